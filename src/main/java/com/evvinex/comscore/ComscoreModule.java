@@ -31,7 +31,7 @@ public class ComscoreModule extends ReactContextBaseJavaModule {
   public void init(ReadableMap data, Promise promise) { 
     // comScoreId is required; a missing, null or empty value rejects the promise before any
     // configuration is touched.
-    String id = data.getString("comScoreId");
+    String id = data.hasKey("comScoreId") ? data.getString("comScoreId") : null;
     String appName = data.hasKey("comScoreAppName") ? data.getString("comScoreAppName") : "";
     ReadableMap labels = data.hasKey("persistentLabels") ? data.getMap("persistentLabels") : null;
 
@@ -39,7 +39,8 @@ public class ComscoreModule extends ReactContextBaseJavaModule {
       promise.reject(new Exception("comScoreId id is empty") );
     } else {
       // Read but not used by the configuration
-      String secret = data.getString("comScorePublisherSecret");
+      String secret = data.hasKey("comScorePublisherSecret")
+          ? data.getString("comScorePublisherSecret") : null;
       Log.d(getName(), "comScoreId: " + id);
       try {
         PublisherConfiguration myPublisherConfig = new PublisherConfiguration.Builder()
